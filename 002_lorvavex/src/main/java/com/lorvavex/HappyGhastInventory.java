@@ -2,8 +2,10 @@ package com.lorvavex;
 
 import com.lorvavex.happy_ghast.ModEntityAttributes;
 
+import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -21,6 +23,9 @@ public class HappyGhastInventory {
         // The attribute register must be attached to the mod bus so its entries exist before
         // anything looks them up.
         ModEntityAttributes.ATTRIBUTES.register(modEventBus);
+        // Happy ghasts carry the attribute, so every lookup on them finds it.
+        modEventBus.addListener(EntityAttributeModificationEvent.class,
+                event -> event.add(EntityType.HAPPY_GHAST, ModEntityAttributes.HAPPY_GHAST_INVENTORY_SPACE));
         LOGGER.info("Hello NeoForge world!");
     }
 }

@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's key mapping: presses of its key queue clicks until consumed.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+
+public class KeyMapping {
+    private final String name;
+    private final int key;
+    private final Category category;
+    private int clickCount;
+
+    public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
+        this.name = name;
+        this.key = key;
+        this.category = category;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Category getCategory() {
+        return category;
+    }
+
+    public void click(int pressedKey) {
+        if (pressedKey == key) {
+            clickCount++;
+        }
+    }
+
+    public boolean consumeClick() {
+        if (clickCount == 0) {
+            return false;
+        }
+        clickCount--;
+        return true;
+    }
+
+    public record Category(Identifier id) {
+        public static Category register(Identifier id) {
+            return new Category(id);
+        }
+
+        public Component label() {
+            return Component.translatable("key.category." + id.namespace() + "." + id.path());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's text box: typed text goes to its responder.
+package net.minecraft.client.gui.components;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+
+public class EditBox extends AbstractWidget {
+    private String value = "";
+    private Consumer<String> responder;
+
+    public EditBox(Font font, int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+        if (responder != null) {
+            responder.accept(value);
+        }
+    }
+
+    public void setResponder(Consumer<String> responder) {
+        this.responder = responder;
+    }
+
+    @Override
+    public Component getMessage() {
+        return value.isEmpty() ? super.getMessage() : Component.literal(value);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's interaction results.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS,
+    SUCCESS_SERVER,
+    PASS
+}
