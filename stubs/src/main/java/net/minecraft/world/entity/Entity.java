@@ -9,7 +9,6 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class Entity {
-    private final EntityType<?> type;
     private final Level level;
     private double x;
     private double y;
@@ -17,12 +16,7 @@ public abstract class Entity {
     private boolean removed;
 
     protected Entity(EntityType<?> type, Level level) {
-        this.type = type;
         this.level = level;
-    }
-
-    public EntityType<?> getType() {
-        return type;
     }
 
     public Level level() {

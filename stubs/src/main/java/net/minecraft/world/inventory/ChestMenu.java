@@ -5,20 +5,13 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 
 public class ChestMenu extends AbstractContainerMenu {
-    private final int containerRows;
-
     public ChestMenu(MenuType<?> type, int containerId, Inventory inventory, Container container, int rows) {
         super(type, containerId);
         if (container.getContainerSize() < rows * 9) {
             throw new IllegalArgumentException("Container size " + container.getContainerSize() + " is smaller than expected " + rows * 9);
         }
-        this.containerRows = rows;
         for (int slot = 0; slot < rows * 9; slot++) {
             addSlot(new Slot(container, slot));
         }
-    }
-
-    public int getRowCount() {
-        return containerRows;
     }
 }
