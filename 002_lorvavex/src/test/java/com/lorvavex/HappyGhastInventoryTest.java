@@ -199,9 +199,9 @@ public class HappyGhastInventoryTest {
 
     @Test
     void openerOpensTheSameMenuForRowsFromTheValue() {
-        HappyGhastInventoryOpener.open(player, ghast, 4.6);
-        assertSame(MenuType.GENERIC_9x5, player.containerMenu.getType());
-        assertEquals(45, player.containerMenu.slots.size());
+        HappyGhastInventoryOpener.open(player, ghast, 8.0);
+        assertSame(MenuType.GENERIC_9x6, player.containerMenu.getType());
+        assertEquals(54, player.containerMenu.slots.size());
         assertEquals("Happy Ghast Inventory", player.containerTitle.getString());
 
         player.containerMenu = null;
