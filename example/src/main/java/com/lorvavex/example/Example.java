@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Objects;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -21,7 +22,6 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
@@ -36,6 +36,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.happyghast.HappyGhast;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -167,14 +168,17 @@ public final class Example {
         extractor.drawn.forEach(drawn -> System.out.println("  " + drawn));
 
         press(menu, 0);
-        System.out.println("common palette stepped: " + describe(new ItemStack(Items.IRON_SWORD).getHoverName()) + "\n  config: " + Files.readString(CONFIG));
-        List<AbstractWidget> widgets = menu.children();
-        ((EditBox) widgets.stream().filter(EditBox.class::isInstance).findFirst().orElseThrow()).setValue("star");
+        printNameAndConfig("common palette stepped", Items.IRON_SWORD);
         int search = menu.children().indexOf(menu.children().stream().filter(EditBox.class::isInstance).findFirst().orElseThrow());
+        ((EditBox) menu.children().get(search)).setValue("star");
         press(menu, search + 1);
-        System.out.println("Nether Star override set: " + describe(new ItemStack(Items.NETHER_STAR).getHoverName()) + "\n  config: " + Files.readString(CONFIG));
+        printNameAndConfig("Nether Star override set", Items.NETHER_STAR);
         press(menu, search + 2);
-        System.out.println("Nether Star override cleared: " + describe(new ItemStack(Items.NETHER_STAR).getHoverName()) + "\n  config: " + Files.readString(CONFIG));
+        printNameAndConfig("Nether Star override cleared", Items.NETHER_STAR);
+    }
+
+    private static void printNameAndConfig(String step, Item item) throws IOException {
+        System.out.println(step + ": " + describe(new ItemStack(item).getHoverName()) + "\n  config: " + Files.readString(CONFIG));
     }
 
     private static void press(Screen screen, int index) {
@@ -183,8 +187,7 @@ public final class Example {
 
     /** The text, then the colours of its first and last letters. */
     private static String describe(Component name) {
-        List<Integer> colors = name.getSiblings().stream().flatMap(part -> part.getSiblings().isEmpty() ? List.of(part).stream() : part.getSiblings().stream())
-            .map(Component::getColor).filter(color -> color != null).toList();
+        List<Integer> colors = name.getSiblings().stream().map(Component::getColor).filter(Objects::nonNull).toList();
         return colors.isEmpty() ? name.getString() + " (uncoloured)"
             : String.format("%s (from #%08X to #%08X)", name.getString(), colors.get(0), colors.get(colors.size() - 1));
     }
