@@ -140,7 +140,7 @@ public final class HappyGhastBackpackInventory implements Container {
     @Override
     public boolean stillValid(Player player) {
         // Closes the menu once the ghast dies or is removed, or the player is more than 8 blocks
-        // away (64 squared).
+        // away (8 squared is 64).
         return this.owner.isAlive() && !this.owner.isRemoved() && this.owner.distanceToSqr(player) <= 64.0;
     }
 

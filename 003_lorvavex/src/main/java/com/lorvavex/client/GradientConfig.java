@@ -58,8 +58,8 @@ final class GradientConfig {
             }
 
             for (Map.Entry<String, JsonElement> entry : itemObject.entrySet()) {
-                // A non-string value throws and drops into the catch below, which discards every
-                // item entry read so far and overwrites the file.
+                // A non-string value throws and drops into the catch below, which keeps only the
+                // entries read before it and overwrites the file.
                 items.put(entry.getKey(), parsePalette(entry.getValue().getAsString(), GradientItemNameRegistry.PaletteOption.NONE));
             }
         } catch (Exception ignored) {

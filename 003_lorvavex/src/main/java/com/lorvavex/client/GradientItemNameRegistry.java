@@ -114,7 +114,7 @@ public final class GradientItemNameRegistry {
     }
 
     public static String getItemSearchName(Item item) {
-        return Objects.requireNonNullElse(item.getName(ItemStack.EMPTY).getString(), "");
+        return Objects.requireNonNullElse(item.getName(new ItemStack(item)).getString(), "");
     }
 
     public static PaletteOption getDefaultPalette(Rarity rarity) {
@@ -169,23 +169,24 @@ public final class GradientItemNameRegistry {
      * 1.
      */
     private static Component applyGradient(String text, GradientPalette palette) {
-        int visibleChars = (int) text.chars().filter(ch -> !Character.isWhitespace(ch)).count();
+        int visibleChars = (int) text.codePoints().filter(ch -> !Character.isWhitespace(ch)).count();
         if (visibleChars <= 0) {
             return Component.literal(text);
         }
 
         MutableComponent result = Component.empty();
         int visibleIndex = 0;
-        for (int i = 0; i < text.length(); i++) {
-            char current = text.charAt(i);
+        // Steps by code point, so a character outside the BMP stays whole in one part.
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            int current = text.codePointAt(i);
             if (Character.isWhitespace(current)) {
-                result.append(Component.literal(String.valueOf(current)));
+                result.append(Component.literal(Character.toString(current)));
                 continue;
             }
 
             // A single visible character would divide by zero, so it takes the first colour.
             float progress = visibleChars == 1 ? 0.0F : (float) visibleIndex / (visibleChars - 1);
-            result.append(Component.literal(String.valueOf(current)).withColor(palette.sample(progress)));
+            result.append(Component.literal(Character.toString(current)).withColor(palette.sample(progress)));
             visibleIndex++;
         }
 

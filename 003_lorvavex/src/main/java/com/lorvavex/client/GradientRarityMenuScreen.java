@@ -58,6 +58,8 @@ public class GradientRarityMenuScreen extends LegacyScreen {
             this.rebuildWidgets();
         });
         this.addRenderableWidget(search);
+        // Rebuilding clears the focus, so the new box takes it back and typing goes on in it.
+        this.setInitialFocus(search);
         y += SEARCH_HEIGHT;
 
         // Items are listed while a row still fits above the Done button.

@@ -85,13 +85,15 @@ class GradientItemNameRegistryTest {
     }
 
     @Test
-    void legacyCodesAreStrippedAndBlanksStayUncoloured() {
+    void legacyCodesAreStrippedBlanksStayUncolouredAndCharactersStayWhole() {
         ItemStack star = new ItemStack(Items.NETHER_STAR);
         Component single = GradientItemNameRegistry.getStyledName(star, Component.literal("\u00a7aX&r"));
         assertEquals("X", single.getString());
         assertEquals(List.of(GradientItemNameRegistry.samplePaletteColor(EMBER, 0.0F)), colors(single));
         Component blank = Component.literal("&b \u00a7l");
         assertSame(blank, GradientItemNameRegistry.getStyledName(star, blank));
+        Component fire = GradientItemNameRegistry.getStyledName(star, Component.literal("A\uD83D\uDD25"));
+        assertEquals(List.of("A", "\uD83D\uDD25"), fire.getSiblings().stream().map(Component::getString).toList());
     }
 
     @Test

@@ -61,6 +61,9 @@ class GradientRarityMenuScreenTest {
     @Test
     void searchedItemsGetAndClearOverrides() throws IOException {
         new Minecraft().setScreenAndShow(menu);
+        "nether star".chars().forEach(ch -> menu.charTyped((char) ch, 0));
+        assertTrue(drawn().contains("Nether Star"));
+        assertFalse(drawn().contains("Iron Sword"));
         ((EditBox) menu.children().get(searchIndex())).setValue("SWORD");
         assertTrue(drawn().contains("Iron Sword"));
         assertFalse(drawn().contains("Chest"));

@@ -14,8 +14,9 @@ public class Item {
         this.maxStackSize = maxStackSize;
     }
 
+    /** The name the given stack shows: an empty stack shows none. */
     public Component getName(ItemStack stack) {
-        return Component.literal(name);
+        return Component.literal(stack.isEmpty() ? "" : stack.getItem().name);
     }
 
     public Rarity getRarity() {

@@ -23,6 +23,10 @@ public abstract class AbstractWidget {
         return message;
     }
 
+    public boolean charTyped(char codePoint, int modifiers) {
+        return false;
+    }
+
     public void extractRenderState(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float deltaTicks) {
         extractor.text(getMessage(), x, y + (height - 8) / 2, 0xFFFFFFFF);
     }

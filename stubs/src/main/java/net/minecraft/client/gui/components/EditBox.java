@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's text box: typed text goes to its responder.
+// Stand-in for Minecraft's text box: set or typed text goes to its responder.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -23,6 +23,12 @@ public class EditBox extends AbstractWidget {
         if (responder != null) {
             responder.accept(value);
         }
+    }
+
+    @Override
+    public boolean charTyped(char codePoint, int modifiers) {
+        setValue(value + codePoint);
+        return true;
     }
 
     public void setResponder(Consumer<String> responder) {

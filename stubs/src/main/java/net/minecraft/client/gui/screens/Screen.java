@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's screen: its widgets are extracted after the screen's own drawing.
+// Stand-in for Minecraft's screen: its widgets are extracted after the screen's own drawing, and
+// typed characters go to the focused one, which a rebuild clears.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ public abstract class Screen {
     public int width;
     public int height;
     private final List<AbstractWidget> children = new ArrayList<>();
+    private AbstractWidget focused;
 
     protected Screen(Component title) {
         this.title = title;
@@ -39,12 +41,21 @@ public abstract class Screen {
 
     protected void rebuildWidgets() {
         children.clear();
+        focused = null;
         init();
     }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         children.add(widget);
         return widget;
+    }
+
+    protected void setInitialFocus(AbstractWidget widget) {
+        focused = widget;
+    }
+
+    public boolean charTyped(char codePoint, int modifiers) {
+        return focused != null && focused.charTyped(codePoint, modifiers);
     }
 
     public List<AbstractWidget> children() {
