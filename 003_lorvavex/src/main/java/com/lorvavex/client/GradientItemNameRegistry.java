@@ -177,8 +177,7 @@ public final class GradientItemNameRegistry {
         MutableComponent result = Component.empty();
         int visibleIndex = 0;
         // Steps by code point, so a character outside the BMP stays whole in one part.
-        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
-            int current = text.codePointAt(i);
+        for (int current : text.codePoints().toArray()) {
             if (Character.isWhitespace(current)) {
                 result.append(Component.literal(Character.toString(current)));
                 continue;
