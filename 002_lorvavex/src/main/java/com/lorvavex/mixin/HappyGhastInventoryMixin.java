@@ -152,7 +152,7 @@ public abstract class HappyGhastInventoryMixin implements HappyGhastInventoryAcc
         if (player instanceof ServerPlayer serverPlayer) {
             // The menu reads rows captured here, so it stays consistent with the visible slot
             // count set above.
-            serverPlayer.openMenu(new net.minecraft.world.SimpleMenuProvider(
+            serverPlayer.openMenu(new SimpleMenuProvider(
                     (syncId, playerInventory, ignoredPlayer) -> new ChestMenu(this.happy_ghast$getScreenType(rows), syncId, playerInventory, this.happy_ghast$inventory, rows),
                     Component.literal("Happy Ghast Inventory")
             ));

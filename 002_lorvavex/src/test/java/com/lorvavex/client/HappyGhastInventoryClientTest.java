@@ -10,6 +10,7 @@ import com.lorvavex.HappyGhastInventoryTest;
 import com.lorvavex.client.happy_ghast.HappyGhastChestModel;
 import com.lorvavex.client.happy_ghast.HappyGhastChestRenderStateAccess;
 import com.lorvavex.client.happy_ghast.ModModelLayers;
+import com.lorvavex.happy_ghast.ModEntityAttributes;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.List;
@@ -58,7 +59,7 @@ class HappyGhastInventoryClientTest {
         PartPose body = chest.poses().get(1);
         assertEquals(List.of(0.0F, 16.0F, 90.0F * Mth.DEG_TO_RAD, 0.5F, 0.5F), List.of(body.x(), body.y(), body.yRot(), body.xScale(), body.zScale()));
 
-        ghast.getAttribute(com.lorvavex.happy_ghast.ModEntityAttributes.HAPPY_GHAST_INVENTORY_SPACE).setBaseValue(0.0);
+        ghast.getAttribute(ModEntityAttributes.HAPPY_GHAST_INVENTORY_SPACE).setBaseValue(0.0);
         assertEquals(0, renderFrame(ghast).submissions.size());
     }
 }

@@ -38,13 +38,13 @@ public class ItemNamesClient implements ClientModInitializer {
     }
 
     // Reads the open screen reflectively, trying both the Mojang and the Yarn field name
-    private static net.minecraft.client.gui.screens.Screen getCurrentScreen(Minecraft client) {
+    private static Screen getCurrentScreen(Minecraft client) {
         for (String fieldName : new String[]{"screen", "currentScreen"}) {
             try {
                 Field field = Minecraft.class.getDeclaredField(fieldName);
                 field.setAccessible(true);
                 Object value = field.get(client);
-                if (value instanceof net.minecraft.client.gui.screens.Screen screen) {
+                if (value instanceof Screen screen) {
                     return screen;
                 }
             } catch (ReflectiveOperationException ignored) {

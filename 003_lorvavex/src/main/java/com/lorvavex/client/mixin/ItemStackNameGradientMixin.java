@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(ItemStack.class)
 public class ItemStackNameGradientMixin {
     @Inject(method = "getHoverName", at = @At("RETURN"), cancellable = true)
-    private void happyGhast$applyGradientHoverName(CallbackInfoReturnable<Component> cir) {
+    private void itemNames$applyGradientHoverName(CallbackInfoReturnable<Component> cir) {
         // The double cast is needed because the mixin class is not an ItemStack at compile time;
         // at runtime this is the stack.
         ItemStack stack = (ItemStack) (Object) this;
@@ -27,7 +27,7 @@ public class ItemStackNameGradientMixin {
     }
 
     @Inject(method = "getStyledHoverName", at = @At("RETURN"), cancellable = true)
-    private void happyGhast$applyGradientName(CallbackInfoReturnable<Component> cir) {
+    private void itemNames$applyGradientName(CallbackInfoReturnable<Component> cir) {
         ItemStack stack = (ItemStack) (Object) this;
         cir.setReturnValue(GradientItemNameRegistry.getStyledName(stack, cir.getReturnValue()));
     }
